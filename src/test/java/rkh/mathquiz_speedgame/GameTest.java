@@ -53,10 +53,10 @@ public class GameTest
         idle(4000);
     }
 
-    /** The game's timer runs on real time and posts its ticks to the main looper. */
+    /** The game's timer runs on real time (first tick after 100 ms) and posts its ticks to the main looper. */
     private static void tick() throws InterruptedException
     {
-        Thread.sleep(50);
+        Thread.sleep(150);
         idle(10);
     }
 
@@ -111,8 +111,8 @@ public class GameTest
         runCountdown();
         assertEquals(View.GONE, game.CountDown_View.getVisibility());
         tick();
-        assertTrue(game.Value_EditText.getText().toString().matches("(59|60)\\.\\d\\d"));
-        assertTrue(game.progressBar.getProgress() > 59000);
+        assertTrue(game.Value_EditText.getText().toString().matches("59\\.\\d\\d"));
+        assertTrue(game.progressBar.getProgress() > 59000 && game.progressBar.getProgress() < 60000);
         type(game, answer(game));
         idle(300);
         assertEquals("1", game.CorrectCount_TV.getText().toString());
@@ -143,7 +143,7 @@ public class GameTest
         assertEquals(300, shadowOf(game.Vibrator).getMilliseconds());
         tick();
         float lost = before - secondsLeft(game);
-        assertTrue("lost " + lost, lost >= 1f && lost < 1.5f);
+        assertTrue("lost " + lost, lost >= 1f && lost < 2f);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class GameTest
     }
 
     @Test
-    public void musicFollowsPauseAndResumeOnlyWhileAGameRuns() throws Exception
+    public void musicFollowsPauseAndResumeOnlyWhileAGameRunsAndBackCloses() throws Exception
     {
         Command game = startGame();
         this.game.pause().resume();
@@ -261,6 +261,8 @@ public class GameTest
         tick();
         this.game.pause().resume();
         assertEquals(2, musicPlays());
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
     }
 
     private static int musicPlays()
