@@ -159,20 +159,6 @@ public class GameTest
         assertEquals(R.drawable.cute_web_buttons_2, backgroundOf(game.CorrectCount_TV));
     }
 
-    @Test
-    public void gameWithoutARightAnswerEndsInTimeOver() throws Exception
-    {
-        Command game = startGame();
-        runCountdown();
-        for (int i = 0; i < 60; i++) type(game, wrongAnswer(game));
-        tick();
-        assertEquals("00.00", game.Value_EditText.getText().toString());
-        assertEquals(View.VISIBLE, game.TimeOver_View.getVisibility());
-        assertEquals(View.GONE, game.GameResult_View.getVisibility());
-        game.TimeOver_Btn.performClick();
-        assertTrue(game.isFinishing());
-    }
-
     /** Plays a game with the given number of right answers, then ends it with 60 wrong ones. */
     private Command playGame(int rightAnswers) throws Exception
     {
@@ -182,6 +168,17 @@ public class GameTest
         for (int i = 0; i < 60; i++) type(game, wrongAnswer(game));
         tick();
         return game;
+    }
+
+    @Test
+    public void gameWithoutARightAnswerEndsInTimeOver() throws Exception
+    {
+        Command game = playGame(0);
+        assertEquals("00.00", game.Value_EditText.getText().toString());
+        assertEquals(View.VISIBLE, game.TimeOver_View.getVisibility());
+        assertEquals(View.GONE, game.GameResult_View.getVisibility());
+        game.TimeOver_Btn.performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test
