@@ -126,8 +126,8 @@ public class ScoreBoardTest
     @Test
     public void countryFilterAsksForThisDeviceCountryOrAll()
     {
-        server.insert("other", "Lee", "kr", 40, hoursAgo(1));
-        server.insert("third", "Sam", "us", 20, hoursAgo(1));
+        server.insert("other", "Lee", "kr", 40, Instant.now().getEpochSecond());
+        server.insert("third", "Sam", "us", 20, Instant.now().getEpochSecond());
 
         ScoreBoard board = open(R.id.TimeScore_btn);
         board.ScoreCountrySelect_1_Btn.performClick();
