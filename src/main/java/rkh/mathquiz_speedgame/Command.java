@@ -559,8 +559,7 @@ public class Command extends AppCompatActivity {
     void multiplication_Item_Set(multiplication_Item item) {
         // In GameType 2 items come in list order instead. The counter starts at -1 and is
         // incremented first, so the first item used is index 0, and it wraps to 0 after the last
-        // index. Num_Item is then not reloaded here, so the value copied below is whatever
-        // RandomHisCheck last left in Num_Item.
+        // index, whose item is then loaded into Num_Item for the copy below.
         if (Gloval.GameType == 2)
         {
             StudySerialCount++;
@@ -569,6 +568,7 @@ public class Command extends AppCompatActivity {
                 StudySerialCount = 0;
             }
             NumIndex = StudySerialCount;
+            Num_Item = (multiplication_Num_Item) Gloval.multiplication_Num_Item_List.get(NumIndex);
         }
         else
         {
@@ -657,7 +657,7 @@ public class Command extends AppCompatActivity {
     /**
      * Posts the score as a form to InsertItem.php. Only the player name is URL-encoded. Opening
      * the input stream makes the request complete before disconnecting; the response body is not
-     * read. Failures, including the 9 s connect timeout, are swallowed.
+     * read. Failures, including the 9 s connect and read timeouts, are swallowed.
      */
     void RegisterResultScore_Network()
     {
@@ -668,6 +668,7 @@ public class Command extends AppCompatActivity {
 
             HttpURLConnection conn = (HttpURLConnection) (new URL(URL_str).openConnection());
             conn.setConnectTimeout(9000);
+            conn.setReadTimeout(9000);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestMethod("POST");

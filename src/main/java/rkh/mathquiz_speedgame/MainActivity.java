@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
@@ -392,8 +393,8 @@ public class MainActivity extends AppCompatActivity {
         Button start_btn = (Button) findViewById(R.id.MoreApps_btn);
         start_btn.setTypeface(BMJUA_ttf);
 
-        // Up to 7 streams can play at once. The stream type value is 2.
-        soundpool = new SoundPool(7, 2, 0);
+        // Up to 7 streams can play at once, on the media stream, so the ringer mode does not mute them.
+        soundpool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         Menu_sound_ID = soundpool.load(this, R.raw.beep1, 1);
         Counddown123_sound_ID = soundpool.load(this, R.raw.censor_beep_01, 1);
         CounddownStart_sound_ID = soundpool.load(this, R.raw.beep_04, 1);

@@ -153,6 +153,9 @@ public class ScoreBoard extends AppCompatActivity
                 // Reads "now" before the calendar fields are changed, because the later set()
                 // calls overwrite this Calendar.
                 long now = Cal.getTimeInMillis()/1000;
+                // Counts weeks from Sunday whatever the locale says, so setting MONDAY stays within
+                // Sunday to Saturday.
+                Cal.setFirstDayOfWeek(Calendar.SUNDAY);
                 Cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 // Reset to midnight after moving to Monday, so the week starts at Monday 00:00:00
                 // in local time.
@@ -268,6 +271,7 @@ public class ScoreBoard extends AppCompatActivity
             //get방식과 post방식의 둘 중 하나를 선택한다.
             final int TIME_OUT = 9000;
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestMethod("POST");
@@ -345,6 +349,7 @@ public class ScoreBoard extends AppCompatActivity
             //get방식과 post방식의 둘 중 하나를 선택한다.
             final int TIME_OUT = 9000;
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestMethod("POST");

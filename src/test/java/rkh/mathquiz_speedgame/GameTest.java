@@ -226,6 +226,17 @@ public class GameTest
         }
     }
 
+    @Test
+    public void registeringGivesUpOnAServerThatStopsAnsweringButKeepsTheLocalScore() throws Exception
+    {
+        Gloval.ServerUrl = ScoreBoardTest.silentServerUrl();
+        Command game = playGame(3);
+        game.GameResult_EditText.setText("Kim");
+        assertTrue(ScoreBoardTest.secondsTaken(game.GameResult_Register_Btn) < 30);
+        assertTrue(game.isFinishing());
+        assertTrue(localScores().moveToFirst());
+    }
+
     private static Cursor localScores()
     {
         return Gloval.Database.rawQuery("select name, country, score from game_score_table", null);
@@ -241,6 +252,22 @@ public class GameTest
         try (InputStream in = conn.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void studyModeAsksTheItemsInListOrder()
+    {
+        MainActivity menu = MenuTest.launch().get();
+        menu.findViewById(R.id.Start_Btn).performClick();
+        Gloval.GameType = 2;
+        Command game = Robolectric.buildActivity(Command.class, shadowOf(menu).getNextStartedActivity())
+                .setup().windowFocusChanged(true).get();
+        for (int i = 0; i < 2; i++) {
+            multiplication_Num_Item item = (multiplication_Num_Item) Gloval.multiplication_Num_Item_List.get(i);
+            assertEquals(item.Expression, game.multiplication_Item_List[i].TextView.getText().toString());
+        }
+        assertEquals(((multiplication_Num_Item) Gloval.multiplication_Num_Item_List.get(0)).Value,
+                game.multiplication_Item_List[0].Value);
     }
 
     @Test

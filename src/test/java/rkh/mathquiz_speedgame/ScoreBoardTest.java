@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -17,9 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import scoreserver.ScoreServer;
 
@@ -157,5 +169,56 @@ public class ScoreBoardTest
         List<String> week = rows(board);
         assertTrue(week.contains("1 Me 7 me") || week.contains("2 Me 7 me"));
         assertFalse(week.toString().contains("Old"));
+    }
+
+    @Test
+    public void thisWeekStartsOnMondayWhateverDayTheLocaleWeekStartsOn()
+    {
+        // The user may pick the week's first day. Starting it today (Monday on a Sunday) puts the
+        // locale's Monday after today, or on a Sunday 13 days back, on every day but Monday.
+        LocalDate today = LocalDate.now();
+        DayOfWeek first = today.getDayOfWeek() == DayOfWeek.SUNDAY ? DayOfWeek.MONDAY : today.getDayOfWeek();
+        Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-" + first.name().substring(0, 3).toLowerCase()));
+        long monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+                .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        server.insert("before", "Before", "us", 50, monday - 60);
+        server.insert(Gloval.App_ID, "Me", "us", 7, Instant.now().getEpochSecond());
+
+        ScoreBoard board = open(R.id.TimeScore_btn);
+        board.ScoreSet_Week_Btn.performClick();
+        assertEquals(List.of("1 Me 7 me"), rows(board));
+    }
+
+    /** The address of a server that takes requests and answers none; it drops them after 40 s. */
+    static String silentServerUrl() throws IOException
+    {
+        ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run()
+            {
+                try { silent.close(); } catch (IOException e) { }
+            }
+        }, 40000);
+        return "http://127.0.0.1:" + silent.getLocalPort();
+    }
+
+    /** Seconds that a click holds the screen. */
+    static long secondsTaken(View view)
+    {
+        Instant start = Instant.now();
+        view.performClick();
+        return Duration.between(start, Instant.now()).getSeconds();
+    }
+
+    @Test
+    public void listsGiveUpOnAServerThatStopsAnswering() throws Exception
+    {
+        ScoreBoard board = open(R.id.TimeScore_btn);
+        for (Button list : new Button[]{board.ScoreSet_Best_Btn, board.ScoreSet_Today_Btn}) {
+            Gloval.ServerUrl = silentServerUrl();
+            assertTrue(secondsTaken(list) < 30);
+            assertEquals(List.of(), rows(board));
+        }
     }
 }
