@@ -53,11 +53,18 @@ public class GameTest
         idle(4000);
     }
 
-    /** The game's timer runs on real time (first tick after 100 ms) and posts its ticks to the main looper. */
-    private static void tick() throws InterruptedException
+    /**
+     * The game's timer runs on real time (first tick after 100 ms) and posts its ticks to the main
+     * looper; waits until a tick has changed the time shown.
+     */
+    private static void tick(Command game) throws InterruptedException
     {
-        Thread.sleep(150);
-        idle(10);
+        String shown = game.Value_EditText.getText().toString();
+        long giveUp = System.nanoTime() + 10_000_000_000L;
+        do {
+            Thread.sleep(20);
+            idle(10);
+        } while (shown.equals(game.Value_EditText.getText().toString()) && System.nanoTime() < giveUp);
     }
 
     /** The answer of the expression in the answer place, worked out from its text. */
@@ -108,11 +115,14 @@ public class GameTest
         type(game, answer(game));
         assertEquals(0, game.CorrectCount);
 
+        long started = System.currentTimeMillis();
         runCountdown();
         assertEquals(View.GONE, game.CountDown_View.getVisibility());
-        tick();
-        assertTrue(game.Value_EditText.getText().toString().matches("59\\.\\d\\d"));
-        assertTrue(game.progressBar.getProgress() > 59000 && game.progressBar.getProgress() < 60000);
+        tick(game);
+        // The timer ends 60 s after it starts, which is after started, on the real clock.
+        float left = secondsLeft(game);
+        assertTrue("left " + left, left < 60f && left >= 59.99f - (System.currentTimeMillis() - started) / 1000f);
+        assertEquals(left, game.progressBar.getProgress() / 1000f, 0.01f);
         type(game, answer(game));
         idle(300);
         assertEquals("1", game.CorrectCount_TV.getText().toString());
@@ -134,16 +144,18 @@ public class GameTest
         assertEquals("", game.UserValueStr);
         assertEquals(game.BtnImg_F_List[first], backgroundOf(game.BtnList[first]));
 
-        tick();
+        long started = System.currentTimeMillis();
+        tick(game);
         float before = secondsLeft(game);
         String expression = game.multiplication_Item_List[0].TextView.getText().toString();
         int right = answer(game);
         type(game, wrongAnswer(game));
         assertEquals("  " + expression + right + "  ", game.X_TextView.getText().toString());
         assertEquals(300, shadowOf(game.Vibrator).getMilliseconds());
-        tick();
+        tick(game);
+        // One second, and the real time that passed between the two ticks.
         float lost = before - secondsLeft(game);
-        assertTrue("lost " + lost, lost >= 1f && lost < 2f);
+        assertTrue("lost " + lost, lost >= 0.99f && lost < 1.01f + (System.currentTimeMillis() - started) / 1000f);
     }
 
     @Test
@@ -152,10 +164,10 @@ public class GameTest
         Command game = startGame();
         runCountdown();
         for (int i = 0; i < 21; i++) type(game, wrongAnswer(game));
-        tick();
+        tick(game);
         assertEquals(R.drawable.cute_web_buttons_1, backgroundOf(game.CorrectCount_TV));
         for (int i = 0; i < 30; i++) type(game, wrongAnswer(game));
-        tick();
+        tick(game);
         assertEquals(R.drawable.cute_web_buttons_2, backgroundOf(game.CorrectCount_TV));
     }
 
@@ -166,7 +178,7 @@ public class GameTest
         runCountdown();
         for (int i = 0; i < rightAnswers; i++) type(game, answer(game));
         for (int i = 0; i < 60; i++) type(game, wrongAnswer(game));
-        tick();
+        tick(game);
         return game;
     }
 
@@ -282,7 +294,7 @@ public class GameTest
         assertEquals(2, musicPlays());
 
         for (int i = 0; i < 60; i++) type(game, wrongAnswer(game));
-        tick();
+        tick(game);
         this.game.pause().resume();
         assertEquals(2, musicPlays());
         game.onBackPressed();
