@@ -68,7 +68,7 @@ public class Command extends AppCompatActivity {
 
             // Caps the usable height at about a quarter of the width, so a tall screen does not
             // make the score cards oversized. For a width of 1080 the cap is 280.
-            int allHeight_temp = (int)((allWidth * 0.25974f));
+            int allHeight_temp = (int)(allWidth * 0.25974f);
             if (allHeight > allHeight_temp)
             {
                 allHeight = allHeight_temp;
@@ -80,27 +80,27 @@ public class Command extends AppCompatActivity {
 
             if (Gloval.GameType == 0)
             {
-                lp = (ViewGroup.LayoutParams) CorrectCount_TV.getLayoutParams();
+                lp = CorrectCount_TV.getLayoutParams();
                 Width = (int) (allHeight * 0.75f);
                 lp.width = Width;
                 lp.height = Width;
                 // Smaller size kept for when the count reaches three digits; Score_Card_Flip
                 // switches to it at 100. For a card 210 wide this is 86.4 px against 110.25 px
                 // normally.
-                CorrectCount_TV_TextSize_100 = ((float) Width * 0.47f) * 0.875f;
-                CorrectCount_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) Width * 0.6f) * 0.875f);
+                CorrectCount_TV_TextSize_100 = (Width * 0.47f) * 0.875f;
+                CorrectCount_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Width * 0.6f) * 0.875f);
             }
             else
             {
-                lp = (ViewGroup.LayoutParams) StudyCorrectCount_TV.getLayoutParams();
+                lp = StudyCorrectCount_TV.getLayoutParams();
                 Width = (int) (allHeight * 0.75f);
                 lp.width = Width;
                 lp.height = Width;
-                CorrectCount_TV_TextSize_100 = ((float) Width * 0.47f) * 0.875f;
-                float CorrectCount_TV_TextSize = ((float) Width * 0.6f) * 0.875f;
+                CorrectCount_TV_TextSize_100 = (Width * 0.47f) * 0.875f;
+                float CorrectCount_TV_TextSize = (Width * 0.6f) * 0.875f;
                 StudyCorrectCount_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, CorrectCount_TV_TextSize );
 
-                lp = (ViewGroup.LayoutParams) StudyWrongCount_TV.getLayoutParams();
+                lp = StudyWrongCount_TV.getLayoutParams();
                 lp.width = Width;
                 lp.height = Width;
                 StudyWrongCount_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, CorrectCount_TV_TextSize );
@@ -110,9 +110,9 @@ public class Command extends AppCompatActivity {
                 StudyTopExpression_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, CorrectCount_TV_TextSize );
 
                 Width = (int) (allHeight * 0.125f);
-                lp = (ViewGroup.LayoutParams) ((LinearLayout) findViewById(R.id.StudyTopBlank1)).getLayoutParams();
+                lp = findViewById(R.id.StudyTopBlank1).getLayoutParams();
                 lp.width = Width;
-                lp = (ViewGroup.LayoutParams) ((LinearLayout) findViewById(R.id.StudyTopBlank2)).getLayoutParams();
+                lp = findViewById(R.id.StudyTopBlank2).getLayoutParams();
                 lp.width = Width;
             }
 
@@ -131,7 +131,7 @@ public class Command extends AppCompatActivity {
 
             for(int i=0;i<3;i++)
             {
-                lp = (ViewGroup.LayoutParams) multiplication_Item_List[i].TextView.getLayoutParams();
+                lp = multiplication_Item_List[i].TextView.getLayoutParams();
                 lp.width = WidthTemp;
                 lp.height = Height;
                 multiplication_Item_List[i].TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Height * 0.9f);
@@ -139,23 +139,23 @@ public class Command extends AppCompatActivity {
 
             // 결과값 입력후 취소버튼
             int BtnCancel_Btn_Height = BtnCancel_Btn.getHeight();
-            lp = (ViewGroup.LayoutParams) BtnCancel_Btn.getLayoutParams();
+            lp = BtnCancel_Btn.getLayoutParams();
             lp.width = (int)(BtnCancel_Btn_Height * 0.75f);            
 
             // O,X 마크 
-            lp = (ViewGroup.LayoutParams) X_LinearLayout.getLayoutParams();
+            lp = X_LinearLayout.getLayoutParams();
             Height = (int)(BtnCancel_Btn_Height * 0.8f);
             lp.height = Height;
             TextView X_Mark = (TextView) findViewById(R.id.X_Mark);
-            lp = (ViewGroup.LayoutParams) X_Mark.getLayoutParams();
+            lp = X_Mark.getLayoutParams();
             lp.width = Height;
-            lp = (ViewGroup.LayoutParams) X_TextView.getLayoutParams();
+            lp = X_TextView.getLayoutParams();
             lp.height = Height;
             X_TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Height * 0.7f);
 
             // Expression_LinearLayout
             LinearLayout Expression_LinearLayout = (LinearLayout)findViewById(R.id.Expression_LinearLayout);
-            lp = (ViewGroup.LayoutParams) Expression_LinearLayout.getLayoutParams();             
+            lp = Expression_LinearLayout.getLayoutParams();             
 
             int Expression_LinearLayout_Width = (int)(allWidth * 0.82f);
             int Expression_LinearLayout_Height = (int)(Expression_LinearLayout_Width * 0.41f);
@@ -176,12 +176,12 @@ public class Command extends AppCompatActivity {
 
             // 카운트 다운
             frame.getWidth();
-            lp = (ViewGroup.LayoutParams) CountDown_Num.getLayoutParams();
+            lp = CountDown_Num.getLayoutParams();
             Width = (int)(allWidth * 0.8f);
             lp.width = Width;
             lp.height = (int)(Width / 2.35f);
 
-            lp = (ViewGroup.LayoutParams) TimeOver_Btn.getLayoutParams();
+            lp = TimeOver_Btn.getLayoutParams();
             lp.height = Width;
             lp.width = Width;            
 
@@ -190,19 +190,19 @@ public class Command extends AppCompatActivity {
 
             float GameResult_View_Width_float = GameResult_View_Width;
             LinearLayout GameResult_Board_LinearLayout = (LinearLayout) findViewById(R.id.GameResult_Board_LinearLayout);
-            lp = (ViewGroup.LayoutParams) GameResult_Board_LinearLayout.getLayoutParams();
+            lp = GameResult_Board_LinearLayout.getLayoutParams();
 
             lp.width = (int)(GameResult_View_Width_float * 0.65853f);
             lp.height = (int)(GameResult_View_Width_float * 0.487804f);
 
             GameResult_TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameResult_View_Width_float * 0.146341f);
 
-            lp = (ViewGroup.LayoutParams) GameResult_EditText.getLayoutParams();
+            lp = GameResult_EditText.getLayoutParams();
             lp.width = (int)(GameResult_View_Width_float * 0.63414f);
             lp.height = (int)(GameResult_View_Width_float * 0.17073f);
             GameResult_EditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameResult_View_Width_float * 0.0975f);
 
-            lp = (ViewGroup.LayoutParams)GameResult_Register_Btn.getLayoutParams();
+            lp = GameResult_Register_Btn.getLayoutParams();
 
             Width = (int)(GameResult_View_Width_float * 0.51219f);
             Height = (int)(Width * 0.420863f);
@@ -728,7 +728,7 @@ public class Command extends AppCompatActivity {
      */
     public void Btn_Card_Flip(int btnNum, boolean front){
 
-        final TextView btn = (TextView)BtnList[btnNum];
+        final TextView btn = BtnList[btnNum];
         final boolean Front = front;
         final int BtnNum = btnNum;
 

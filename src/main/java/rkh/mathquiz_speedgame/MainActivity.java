@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        Typeface BMJUA_ttf = (Typeface.createFromAsset(getAssets(), "fonts/BMJUA_ttf.ttf"));
+        Typeface BMJUA_ttf = Typeface.createFromAsset(getAssets(), "fonts/BMJUA_ttf.ttf");
         // The local name is start_btn, but it holds the MoreApps button and only sets its font.
         Button start_btn = (Button) findViewById(R.id.MoreApps_btn);
         start_btn.setTypeface(BMJUA_ttf);
