@@ -105,8 +105,6 @@ public class Command extends AppCompatActivity {
                 lp.height = Width;
                 StudyWrongCount_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, CorrectCount_TV_TextSize );
 
-                StudyTopExpression_TV.getLayoutParams();
-
                 StudyTopExpression_TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, CorrectCount_TV_TextSize );
 
                 Width = (int) (allHeight * 0.125f);
@@ -175,7 +173,6 @@ public class Command extends AppCompatActivity {
             }
 
             // 카운트 다운
-            frame.getWidth();
             lp = CountDown_Num.getLayoutParams();
             Width = (int)(allWidth * 0.8f);
             lp.width = Width;
@@ -186,25 +183,22 @@ public class Command extends AppCompatActivity {
             lp.width = Width;            
 
             // 결과창 
-            int GameResult_View_Width = allWidth;
-
-            float GameResult_View_Width_float = GameResult_View_Width;
             LinearLayout GameResult_Board_LinearLayout = (LinearLayout) findViewById(R.id.GameResult_Board_LinearLayout);
             lp = GameResult_Board_LinearLayout.getLayoutParams();
 
-            lp.width = (int)(GameResult_View_Width_float * 0.65853f);
-            lp.height = (int)(GameResult_View_Width_float * 0.487804f);
+            lp.width = (int)(allWidth * 0.65853f);
+            lp.height = (int)(allWidth * 0.487804f);
 
-            GameResult_TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameResult_View_Width_float * 0.146341f);
+            GameResult_TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, allWidth * 0.146341f);
 
             lp = GameResult_EditText.getLayoutParams();
-            lp.width = (int)(GameResult_View_Width_float * 0.63414f);
-            lp.height = (int)(GameResult_View_Width_float * 0.17073f);
-            GameResult_EditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameResult_View_Width_float * 0.0975f);
+            lp.width = (int)(allWidth * 0.63414f);
+            lp.height = (int)(allWidth * 0.17073f);
+            GameResult_EditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, allWidth * 0.0975f);
 
             lp = GameResult_Register_Btn.getLayoutParams();
 
-            Width = (int)(GameResult_View_Width_float * 0.51219f);
+            Width = (int)(allWidth * 0.51219f);
             Height = (int)(Width * 0.420863f);
             lp.width = Width;
             lp.height = Height;
@@ -677,9 +671,7 @@ public class Command extends AppCompatActivity {
             wr.write(param);
             wr.flush();
 
-            BufferedReader reader = null;
-            StringBuilder builder = new StringBuilder();
-            reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
             if (conn != null) conn.disconnect();
 
@@ -1123,7 +1115,6 @@ public class Command extends AppCompatActivity {
 
     View.OnClickListener mClickListener = new View.OnClickListener() {
         public void onClick(View v) {
-            v.getId();
             Button btn = (Button)v;
 
             if(btn.equals(TimeOver_Btn))

@@ -134,8 +134,6 @@ public class ScoreBoard extends AppCompatActivity
     {
         public void onClick(View v)
         {
-            int id = v.getId();
-
             Button btn = (Button) v;
             MainActivity.Menu_Sound_Play();
 
@@ -298,7 +296,6 @@ public class ScoreBoard extends AppCompatActivity
             conn.disconnect();
 
 
-            boolean MyCheck = false;
             String JSON_Str = sb.toString().trim();
             int index = 1;
             JSONArray jarray = new JSONArray(JSON_Str);
@@ -318,9 +315,6 @@ public class ScoreBoard extends AppCompatActivity
                 }
 
                 index++;
-            }
-            if (MyCheck) {
-                conn.disconnect();
             }
         }
         catch (Exception ex) {
@@ -372,7 +366,6 @@ public class ScoreBoard extends AppCompatActivity
             conn.disconnect();
 
 
-            boolean MyCheck = false;
             // Unlike ScoreSet_Best, this string is not trimmed before parsing.
             String JSON_Str = sb.toString();
             int index = 1;
@@ -391,9 +384,6 @@ public class ScoreBoard extends AppCompatActivity
                 }
 
                 index++;
-            }
-            if (MyCheck) {
-                conn.disconnect();
             }
         } catch (Exception ex) {
 
@@ -612,9 +602,6 @@ public class ScoreBoard extends AppCompatActivity
                         }
                         Country_TextView.setBackgroundResource(getResources().getIdentifier("@drawable/" + C_code , "drawable", Gloval.PackageName));
                     } catch (Exception ex) {
-                        int i = 0;
-                        i++;
-
                     }
                 }
                 if (Name_TextView != null) {
