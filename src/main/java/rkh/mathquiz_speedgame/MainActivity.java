@@ -389,9 +389,8 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         Typeface BMJUA_ttf = Typeface.createFromAsset(getAssets(), "fonts/BMJUA_ttf.ttf");
-        // The local name is start_btn, but it holds the MoreApps button and only sets its font.
-        Button start_btn = (Button) findViewById(R.id.MoreApps_btn);
-        start_btn.setTypeface(BMJUA_ttf);
+        Button MoreApps_btn = (Button) findViewById(R.id.MoreApps_btn);
+        MoreApps_btn.setTypeface(BMJUA_ttf);
 
         // Up to 7 streams can play at once, on the media stream, so the ringer mode does not mute them.
         soundpool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
