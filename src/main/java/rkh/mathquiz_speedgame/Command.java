@@ -161,7 +161,7 @@ public class Command extends AppCompatActivity {
 
             // Uses the target 0.41 height-to-width box only when it fits the height the layout
             // already gave; otherwise it keeps the current height and narrows the width to match
-            // the inverse ratio, 2.421 being about 1 / 0.41 + 0.
+            // the inverse ratio, 2.421 being close to 1 / 0.41.
             if (Expression_LinearLayout_Height <= Expression_LinearLayout_Height_Now)
             {
                 lp.width = Expression_LinearLayout_Width;
@@ -583,10 +583,9 @@ public class Command extends AppCompatActivity {
 
     int random = 0;
     /**
-     * Rejection sampling over 0..999 until a value is at most MaxCount. The loop condition lets
-     * random equal MaxCount - 1 but also 0..MaxCount-1 only; for example, MaxCount 72 accepts
-     * 0..71, about 7% of draws. If the list holds more than 1000 items, indices from 1000 up are
-     * never drawn; if it is empty, no draw is ever accepted.
+     * Rejection sampling over 0..999 until a value is below MaxCount; for example, MaxCount 72
+     * accepts 0..71, about 7% of draws. If the list holds more than 1000 items, indices from 1000
+     * up are never drawn; if it is empty, no draw is ever accepted.
      */
     int GetNumIndex()
     {
